@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Google Mobile Ads' AdSize (the ad service is not served to this build): only the
+ * size that the app asks for.
+ */
+package com.google.android.gms.ads;
+
+public final class AdSize {
+
+    public static final AdSize SMART_BANNER = new AdSize();
+
+    private AdSize() {
+    }
+}
