@@ -25,6 +25,15 @@ public abstract class AppCompatPreferenceActivity extends PreferenceActivity {
         getDelegate().onPostCreate(savedInstanceState);
     }
 
+    /**
+     * PreferenceActivity sets its list layout through here; the delegate puts it below the action
+     * bar and passes on onContentChanged, so the list is found.
+     */
+    @Override
+    public void setContentView(int layoutResID) {
+        getDelegate().setContentView(layoutResID);
+    }
+
     @Override
     protected void onStop() {
         super.onStop();

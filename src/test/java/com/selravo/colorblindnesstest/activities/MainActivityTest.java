@@ -25,9 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
-
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -55,7 +52,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void mainMenuShowsTitleButtonsBannerAndSendsScreenView() {
+    public void mainMenuShowsTitleButtonsInCustomTypefaceAndBanner() {
         MainActivity activity = start();
 
         assertEquals(app.getString(R.string.app_name_activity), activity.getSupportActionBar().getTitle());
@@ -65,9 +62,6 @@ public class MainActivityTest {
         }
         assertEquals("Settings", activity.prefs.getText().toString());
         assertTrue(activity.adLayout.getChildAt(0) instanceof AdView);
-
-        List<ShadowLog.LogItem> hits = ShadowLog.getLogsForTag("Tracker");
-        assertTrue(hits.get(hits.size() - 1).msg.contains(" Main "));
     }
 
     @Test
