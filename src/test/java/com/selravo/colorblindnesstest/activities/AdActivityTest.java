@@ -87,7 +87,7 @@ public class AdActivityTest {
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        for (int pass = 1; pass < 6; pass++) {
+        for (int pass = 1; pass < UtilAds.PASSES_BEFORE_INTERSTITIAL; pass++) {
             main.pause().resume();
         }
         assertEquals(0, shown());
