@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.selravo.colorblindnesstest.R;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
@@ -61,8 +63,10 @@ public class HistoryActivityTest {
     public void clearEmptiesListAndStorage() {
         takeTwoTests();
         HistoryActivity activity = Robolectric.setupActivity(HistoryActivity.class);
+        assertEquals(2, list(activity).getChildCount());
         shadowOf(activity).clickMenuItem(R.id.action_clear);
-        assertEquals(0, list(activity).getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, list(activity).getChildCount());
         assertTrue(History.list(app).isEmpty());
     }
 
