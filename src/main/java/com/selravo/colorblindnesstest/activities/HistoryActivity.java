@@ -25,7 +25,7 @@ public class HistoryActivity extends AdActivity {
         setContentView(R.layout.activity_history);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        RecyclerView list = (RecyclerView) findViewById(R.id.list);
+        RecyclerView list = findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new HistoryAdapter(this, History.list(this));
         list.setAdapter(adapter);

@@ -16,7 +16,7 @@ public class HistoryViewHolder extends RecyclerView.ViewHolder {
 
     public HistoryViewHolder(View itemView) {
         super(itemView);
-        title = (TextView) itemView.findViewById(R.id.title);
-        description = (TextView) itemView.findViewById(R.id.description);
+        title = itemView.findViewById(R.id.title);
+        description = itemView.findViewById(R.id.description);
     }
 }

@@ -37,7 +37,7 @@ public class HistoryActivityTest {
     }
 
     private static RecyclerView list(HistoryActivity activity) {
-        return (RecyclerView) activity.findViewById(R.id.list);
+        return activity.findViewById(R.id.list);
     }
 
     @Test
