@@ -57,7 +57,7 @@ public class AppRater {
     public static void onStart(Context context) {
         // Only the first onStart() writes the install date, because a stored 0 means none is
         // recorded.
-        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         // If it is the first launch, save the date in shared preference.
@@ -164,7 +164,7 @@ public class AppRater {
      */
     private static void clearSharedPreferences(Context context) {
         // Removing the install date lets the next onStart() record a new date.
-        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         editor.remove(KEY_INSTALL_DATE);
@@ -179,7 +179,7 @@ public class AppRater {
      * @param optOut true
      */
     private static void setOptOut(Context context, boolean optOut) {
-        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean(KEY_OPT_OUT, optOut);
         editor.commit();

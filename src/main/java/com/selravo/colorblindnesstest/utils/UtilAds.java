@@ -25,19 +25,19 @@ public class UtilAds {
      * Sets the counter to 0 when reset is true or when none is stored yet.
      */
     public static void init(Context context, boolean reset) {
-        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         if (reset || !pref.contains(KEY_COUNTER)) {
             pref.edit().putInt(KEY_COUNTER, 0).commit();
         }
     }
 
     public static void incCounter(Context context) {
-        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         pref.edit().putInt(KEY_COUNTER, pref.getInt(KEY_COUNTER, 0) + 1).commit();
     }
 
     public static boolean mustBeDisplayed(Context context) {
-        return context.getSharedPreferences(PREF_NAME, 0).getInt(KEY_COUNTER, 0) >= PASSES_BEFORE_INTERSTITIAL;
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getInt(KEY_COUNTER, 0) >= PASSES_BEFORE_INTERSTITIAL;
     }
 
     public static boolean isConnected(Context context) {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.Button;
@@ -32,8 +33,8 @@ public class MainActivityTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences local = app.getSharedPreferences("localPreferences", 0);
-    private final SharedPreferences rater = app.getSharedPreferences("AppRaterColorBlindnessTest", 0);
+    private final SharedPreferences local = app.getSharedPreferences("localPreferences", Context.MODE_PRIVATE);
+    private final SharedPreferences rater = app.getSharedPreferences("AppRaterColorBlindnessTest", Context.MODE_PRIVATE);
 
     private MainActivity start() {
         ShadowDialog.reset();
