@@ -23,6 +23,7 @@ import com.selravo.colorblindnesstest.R;
 import com.selravo.colorblindnesstest.utils.AppRater;
 import com.selravo.colorblindnesstest.utils.ColorBlindnessApplication;
 import com.selravo.colorblindnesstest.utils.InfosWrapper;
+import com.selravo.colorblindnesstest.utils.ScreenNames;
 
 public class MainActivity extends AdActivity {
 
@@ -163,6 +164,6 @@ public class MainActivity extends AdActivity {
 
     @Override
     public String getScreenName() {
-        return "Main";
+        return ScreenNames.MAIN;
     }
 }

@@ -23,6 +23,8 @@ import com.selravo.colorblindnesstest.R;
 import com.selravo.colorblindnesstest.engine.ColorBlindnessTest;
 import com.selravo.colorblindnesstest.model.History;
 import com.selravo.colorblindnesstest.model.Question;
+import com.selravo.colorblindnesstest.utils.ScreenNames;
+import com.selravo.colorblindnesstest.utils.Utils;
 
 import java.util.Date;
 
@@ -55,7 +57,7 @@ public class TestActivity extends AdActivity {
 
     @Override
     public String getScreenName() {
-        return "Test";
+        return ScreenNames.TEST;
     }
 
     @Override
@@ -70,7 +72,7 @@ public class TestActivity extends AdActivity {
         // the test is unfinished, so recreating a finished test starts a new one.
         String state = null;
         if (savedInstanceState != null) {
-            state = savedInstanceState.getString("ColorBlindnessTest_State");
+            state = savedInstanceState.getString(ColorBlindnessTest.STATE);
         }
         result = null;
         colorBlindnessTest = (state == null) ? new ColorBlindnessTest() : new ColorBlindnessTest(state);
@@ -265,7 +267,7 @@ public class TestActivity extends AdActivity {
         intent.setType("message/rfc822");
         intent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.share_title));
         intent.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.share_content).replace("#result#", result));
-        startActivity(Intent.createChooser(intent, "Share"));
+        startActivity(Intent.createChooser(intent, Utils.INTENT_SHARE));
     }
 
     @Override
@@ -274,7 +276,7 @@ public class TestActivity extends AdActivity {
         // A finished test isn't saved, which keeps the end screen from being restored with no
         // result text.
         if (colorBlindnessTest != null && !colorBlindnessTest.done()) {
-            outState.putString("ColorBlindnessTest_State", colorBlindnessTest.saveState());
+            outState.putString(ColorBlindnessTest.STATE, colorBlindnessTest.saveState());
         }
     }
 }
