@@ -37,16 +37,16 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryViewHolder> impl
     }
 
     @Override
-    public void onBindViewHolder(HistoryViewHolder assistantViewHolder, int i) {
-        History h = list.get(i);
-        assistantViewHolder.title.setText(h.date);
+    public void onBindViewHolder(HistoryViewHolder holder, int position) {
+        History h = list.get(position);
+        holder.title.setText(h.date);
         // The message is parsed as HTML, so the newline separators stored by the test render as
         // spaces.
-        assistantViewHolder.description.setText(Html.fromHtml(h.msg));
+        holder.description.setText(Html.fromHtml(h.msg));
     }
 
     @Override
-    public HistoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public HistoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.
                 from(viewGroup.getContext()).
                 inflate(R.layout.row_history, viewGroup, false);
@@ -57,6 +57,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryViewHolder> impl
     @Override
     public String getTextToShowInBubble(int pos) {
         // Every position shows the same letter, and an empty list gives an empty bubble.
-        return list.size() > 0 ? Character.toString('H') : "";
+        return list.size() > 0 ? "H" : "";
     }
 }

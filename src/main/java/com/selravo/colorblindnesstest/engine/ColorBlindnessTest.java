@@ -139,16 +139,16 @@ public class ColorBlindnessTest {
      * gives a fresh run. Parsing stops at the first bad field and keeps whatever was already
      * restored.
      */
-    public ColorBlindnessTest(String mes) {
+    public ColorBlindnessTest(String state) {
         // Must run first so that results is allocated before the restore loop writes to it.
         this();
-        if (mes != null && !"".equals(mes)) {
+        if (state != null && !"".equals(state)) {
             try {
-                String[] datas = mes.split(FIELD_SEP);
-                currentQuestion = Integer.parseInt(datas[0]);
+                String[] fields = state.split(FIELD_SEP);
+                currentQuestion = Integer.parseInt(fields[0]);
                 // An unknown status code falls back to QUESTION through Status.fromInt.
-                status = Status.fromInt(Integer.parseInt(datas[1]));
-                String[] rawResults = datas[2].split(ARRAY_SEP);
+                status = Status.fromInt(Integer.parseInt(fields[1]));
+                String[] rawResults = fields[2].split(ARRAY_SEP);
 
                 // Extra saved counters are ignored, and missing ones stay 0.
                 for(int i=0;i<rawResults.length && i < results.length;i++) {

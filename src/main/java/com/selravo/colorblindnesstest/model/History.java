@@ -30,9 +30,9 @@ public class History implements Serializable {
      * as msg.
      */
     public History(String line) {
-        String[] datas = line.split(FIELD_SEPARATOR);
-        date = datas[0];
-        msg = datas[1];
+        String[] fields = line.split(FIELD_SEPARATOR);
+        date = fields[0];
+        msg = fields[1];
     }
 
     /**
